@@ -4,14 +4,18 @@ import com.example.demo.Repository.EmployeeRepository;
 import com.example.demo.model.Employee;
 
 import org.junit.Assert;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.data.mongodb.core.ReactiveMongoTemplate;
 import org.springframework.test.context.ActiveProfiles;
 import org.springframework.test.context.junit4.SpringRunner;
 import org.springframework.test.web.reactive.server.WebTestClient;
 import org.springframework.web.reactive.function.BodyInserters;
+
+import reactor.core.publisher.Flux;
 
 @RunWith(SpringRunner.class)
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.DEFINED_PORT, classes = {ReactiveWeb_ReactiveMongo_Webflux.class})
@@ -22,9 +26,20 @@ public class EmployeeControllerIntegrationTest {
     WebTestClient webTestClient;
     @Autowired
     EmployeeRepository employeeRepository;
+    @Autowired
+    ReactiveMongoTemplate mongoTemplate;
     private static final int port=8832;
     private static final String baseUrl="http://localhost:" +port;
 
+    @Before
+    public void resetEmployees() {
+        mongoTemplate.dropCollection(Employee.class)
+                .thenMany(Flux.just(new Employee(null, "Kasi", 12000L, null),
+                        new Employee("5ebbfa934fffbf123cbdf233", "Rowan", 10000L, null),
+                        new Employee("1", "Dena", 11000L, null)))
+                .concatMap(employeeRepository::save)
+                .blockLast();
+    }
 
     @Test
     public void testSaveEmployee() {
@@ -37,6 +52,7 @@ public class EmployeeControllerIntegrationTest {
                 .isOk()
                 .expectBody()
                 .jsonPath("$.id").isEqualTo("1");
+        Assert.assertEquals("apple", employeeRepository.findById("1").block().getName());
     }
 
     @Test
@@ -109,5 +125,10 @@ public class EmployeeControllerIntegrationTest {
                 .uri("/employee/1")
                 .exchange()
                 .expectStatus().isOk();
+        this.webTestClient.get()
+                .uri("/employee/1")
+                .exchange()
+                .expectBody()
+                .jsonPath("$.error.code").isEqualTo("E100");
     }
 }
