@@ -29,7 +29,7 @@ public class EmployeeController {
 
     @GetMapping("/employees")
     public Mono<List<Employee>> findAll() {
-        return employeeService.findAll().defaultIfEmpty(Collections.singletonList(
+        return employeeService.findAll().filter(employees -> !employees.isEmpty()).defaultIfEmpty(Collections.singletonList(
                 new Employee(null, null, null, new ErrorResponse("E111", "No Employees Found"))));
     }
 

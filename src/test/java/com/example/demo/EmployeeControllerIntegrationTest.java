@@ -120,6 +120,16 @@ public class EmployeeControllerIntegrationTest {
     }
 
     @Test
+    public void testGetEmployeesWhenNoneStored() {
+        mongoTemplate.dropCollection(Employee.class).block();
+        this.webTestClient.get()
+                .uri("/employees")
+                .exchange()
+                .expectBody()
+                .jsonPath("$[0].error.code").isEqualTo("E111");
+    }
+
+    @Test
     public void testDeleteEmployeeById() {
         this.webTestClient.delete()
                 .uri("/employee/1")
